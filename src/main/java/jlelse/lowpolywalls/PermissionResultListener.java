@@ -1,0 +1,30 @@
+package jlelse.lowpolywalls;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+class PermissionResultListener implements com.afollestad.assent.c {
+    final SaveController controller;
+    final Bitmap bitmap;
+    final UriCallback callback;
+
+    PermissionResultListener(SaveController controller, Bitmap bitmap, UriCallback callback) {
+        this.controller = controller;
+        this.bitmap = bitmap;
+        this.callback = callback;
+    }
+
+    /**
+     * On grant, saveImage is entered again with the original bitmap and callback. On denial, only
+     * a toast shows; the open dialog is not dismissed here.
+     */
+    @Override
+    public void a(com.afollestad.assent.f result) {
+        if (result.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            controller.saveImage(bitmap, callback);
+        } else {
+            Toast.makeText(controller.activity, "Permission not granted!", Toast.LENGTH_SHORT).show();
+        }
+    }
+}
