@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -215,6 +217,14 @@ public class PolyActivityTest {
         return files == null ? new File[0] : files;
     }
 
+    /** Waits for the save to end, as the "Saving..." dialog closes, and returns the saved file. */
+    static File saved() throws InterruptedException {
+        Dialog saving = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !saving.isShowing());
+        assertEquals(1, pictures().length);
+        return pictures()[0];
+    }
+
     Intent chosen() throws InterruptedException {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -227,9 +237,9 @@ public class PolyActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         answer(300, 200);
         activity.onOptionsItemSelected(menu.findItem(R.id.action_save_poly_without));
-        idleUntil(() -> pictures().length == 1);
-        assertTrue(pictures()[0].getName().endsWith(".png"));
-        assertEquals(300, android.graphics.BitmapFactory.decodeFile(pictures()[0].getPath()).getWidth());
+        File file = saved();
+        assertTrue(file.getName().endsWith(".png"));
+        assertEquals(300, BitmapFactory.decodeFile(file.getPath()).getWidth());
     }
 
     @Test
@@ -267,6 +277,6 @@ public class PolyActivityTest {
         activity.onOptionsItemSelected(menu.findItem(R.id.action_save_poly_without));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         answerPermission(permissions, PackageManager.PERMISSION_GRANTED);
-        idleUntil(() -> pictures().length == 1);
+        saved();
     }
 }

@@ -51,13 +51,15 @@ public class b {
                     c info = a(tmp, iconValue, mappings);
                     if (info != null) {
                         spans.add(info);
-                        // Adjust existing StyleSpans
+                        // Adjust existing StyleSpans. They already moved for earlier tokens, so
+                        // the token's end is taken in those offsets, not in the text's.
+                        int end = info.a + iconValue.length() - 1;
                         for (c spanInfo : (LinkedList<c>) oldStyleSpans) {
                             // A token of length L becomes one glyph, so later offsets move back by
                             // L - 1. For "{abc-star}" (10 chars), that is 9.
-                            if (spanInfo.a > i)
+                            if (spanInfo.a > end)
                                 spanInfo.a = spanInfo.a - iconValue.length() + 1;
-                            if (spanInfo.b > i)
+                            if (spanInfo.b > end)
                                 spanInfo.b = spanInfo.b - iconValue.length() + 1;
                         }
                     }
