@@ -16,14 +16,15 @@ class PermissionResultListener implements com.afollestad.assent.c {
     }
 
     /**
-     * On grant, saveImage is entered again with the original bitmap and callback. On denial, only
-     * a toast shows; the open dialog is not dismissed here.
+     * On grant, saveImage is entered again with the original bitmap and callback. On denial, the
+     * open dialog is dismissed and a toast shows.
      */
     @Override
     public void a(com.afollestad.assent.f result) {
         if (result.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             controller.saveImage(bitmap, callback);
         } else {
+            controller.dialog.dismiss();
             Toast.makeText(controller.activity, "Permission not granted!", Toast.LENGTH_SHORT).show();
         }
     }

@@ -96,7 +96,7 @@ public class PolyActivity extends android.support.v7.a.u {
                 new com.afollestad.materialdialogs.m(this)
                         .a(R.string.poly_width)
                         .b(R.string.poly_width_hint)
-                        .c(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                        .c(InputType.TYPE_CLASS_NUMBER)
                         .a(getResources().getString(R.string.poly_width),
                                 String.valueOf(polyGenerator.getWidth()),
                                 new WidthInputListener(this))
@@ -106,7 +106,7 @@ public class PolyActivity extends android.support.v7.a.u {
                 new com.afollestad.materialdialogs.m(this)
                         .a(R.string.poly_height)
                         .b(R.string.poly_height_hint)
-                        .c(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                        .c(InputType.TYPE_CLASS_NUMBER)
                         .a(getResources().getString(R.string.poly_height),
                                 String.valueOf(polyGenerator.getHeight()),
                                 new HeightInputListener(this))
@@ -116,7 +116,7 @@ public class PolyActivity extends android.support.v7.a.u {
                 new com.afollestad.materialdialogs.m(this)
                         .a(R.string.poly_spacing)
                         .b(R.string.poly_spacing_hint)
-                        .c(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                        .c(InputType.TYPE_CLASS_NUMBER)
                         .a(getResources().getString(R.string.poly_spacing),
                                 String.valueOf(polyGenerator.getSpacing()),
                                 new SpacingInputListener(this))
@@ -215,6 +215,13 @@ public class PolyActivity extends android.support.v7.a.u {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are forwarded so pending permission callbacks can run.
         com.afollestad.assent.a.a(permissions, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The WebView holds this activity through its script bridge.
+        polyGenerator.destroy();
     }
 
     @Override

@@ -49,6 +49,10 @@ public class PolyGenerator {
         dialog.dismiss();
     }
 
+    public void destroy() {
+        webView.destroy();
+    }
+
     public void setScale(double scale) {
         this.scale = scale;
     }

@@ -16,8 +16,7 @@ public class SaveController {
 
     /**
      * The dialog shows before the permission check. Without the permission, the request runs and
-     * saveImage is retried. With a null bitmap no task starts and the dialog is not dismissed
-     * here.
+     * saveImage is retried. With a null bitmap no task starts and the dialog is dismissed again.
      */
     public void saveImage(Bitmap bitmap, UriCallback callback) {
         if (showProgress)
@@ -27,6 +26,8 @@ public class SaveController {
             com.afollestad.assent.a.a(new PermissionResultListener(this, bitmap, callback), 1, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else if (bitmap != null) {
             new SaveTask(this, bitmap, callback).d();
+        } else {
+            dialog.dismiss();
         }
     }
 

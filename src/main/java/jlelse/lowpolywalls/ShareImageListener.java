@@ -15,7 +15,7 @@ class ShareImageListener implements UriCallback {
         if (uri != null) {
             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
             intent.setDataAndType(uri, "image/*");
-            intent.putExtra("png", "image/*");
+            intent.putExtra("mimeType", "image/*");
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.choose_app)));
         }
     }

@@ -235,6 +235,8 @@ public class PolyActivityTest {
     @Test
     public void saveOnlyWritesPng() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onOptionsItemSelected(menu.findItem(R.id.action_save_poly_without));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         answer(300, 200);
         activity.onOptionsItemSelected(menu.findItem(R.id.action_save_poly_without));
         File file = saved();
@@ -272,6 +274,7 @@ public class PolyActivityTest {
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
         answerPermission(permissions, PackageManager.PERMISSION_DENIED);
         assertEquals("Permission not granted!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, pictures().length);
 
         activity.onOptionsItemSelected(menu.findItem(R.id.action_save_poly_without));

@@ -121,7 +121,8 @@ public class b {
 
     /**
      * Style records get their StyleSpan back. Icon records get the font's typeface, then either
-     * their per-name styles from map or the default list ds. They never get both.
+     * their per-name styles from map or the default list ds. They never get both, and style
+     * records get neither.
      */
     public static void a(Context ctx, Spannable spannable, List iconSpans, List ds, HashMap map) {
         for (c spanInfo : (List<c>) iconSpans) {
@@ -133,7 +134,7 @@ public class b {
             if (map != null && map.containsKey(spanInfo.c)) {
                 for (CharacterStyle characterStyle : (List<CharacterStyle>) map.get(spanInfo.c))
                     spannable.setSpan(CharacterStyle.wrap(characterStyle), spanInfo.a, spanInfo.b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            } else if (ds != null) {
+            } else if (ds != null && spanInfo.e == null) {
                 for (CharacterStyle characterStyle : (List<CharacterStyle>) ds)
                     spannable.setSpan(CharacterStyle.wrap(characterStyle), spanInfo.a, spanInfo.b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

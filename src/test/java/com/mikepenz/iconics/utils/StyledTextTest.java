@@ -88,6 +88,7 @@ public class StyledTextTest {
         assertSame(defaults.get(0), underlying(star, ForegroundColorSpan.class));
         assertSame(((List) styles.get("abc_heart")).get(0), underlying(heart, UnderlineSpan.class));
         assertEquals(null, underlying(heart, ForegroundColorSpan.class));
+        assertEquals(null, underlying(text.getSpans(3, 4, CharacterStyle.class), ForegroundColorSpan.class));
     }
 
     static Object underlying(CharacterStyle[] spans, Class type) {
