@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide holder. initialize2 must be called exactly once, before getInstance2.
+ * Process-wide holder. initialize must be called exactly once, before getInstance.
  */
 public final class AnalyticsTrackers {
 
@@ -19,14 +19,14 @@ public final class AnalyticsTrackers {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized AnalyticsTrackers getInstance2() {
+    public static synchronized AnalyticsTrackers getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call initialize() before getInstance()");
         }
         return instance;
     }
 
-    public static synchronized void initialize2(final Context context) {
+    public static synchronized void initialize(final Context context) {
         if (instance != null) {
             throw new IllegalStateException("Extra call to initialize analytics trackers");
         }

@@ -31,11 +31,11 @@ public class PolyActivity extends android.support.v7.a.u {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initialize2 throws on any second call in the same process, for example when the activity
+        // initialize throws on any second call in the same process, for example when the activity
         // is recreated. The catch keeps that from aborting startup.
         try {
-            AnalyticsTrackers.initialize2(this);
-            com.google.android.gms.analytics.v tracker = AnalyticsTrackers.getInstance2().getTracker(AnalyticsTarget.APP);
+            AnalyticsTrackers.initialize(this);
+            com.google.android.gms.analytics.v tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP);
             tracker.a(PolyActivity.this.getClass().getName());
             tracker.a(new com.google.android.gms.analytics.s().a());
         } catch (Exception e) {

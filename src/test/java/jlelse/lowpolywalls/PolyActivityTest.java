@@ -137,7 +137,7 @@ public class PolyActivityTest {
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         assertTrue(activity.polyGenerator.dialog.isShowing());
         assertEquals(PolyActivity.class.getName(),
-                AnalyticsTrackers.getInstance2().getTracker(AnalyticsTarget.APP).screenName);
+                AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).screenName);
     }
 
     @Test
