@@ -3,7 +3,7 @@ package jlelse.lowpolywalls;
 import android.view.View;
 
 /**
- * The button starts a new generation. generate2 ignores it while one is running.
+ * The button starts a new generation. generate ignores it while one is running.
  */
 class FabClickListener implements View.OnClickListener {
     final PolyActivity activity;

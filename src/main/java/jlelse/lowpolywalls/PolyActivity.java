@@ -187,7 +187,7 @@ public class PolyActivity extends android.support.v7.a.u {
         currentBitmap = null;
         imageView.setImageBitmap(null);
         try {
-            polyGenerator.generate2(new GeneratedBitmapListener(this));
+            polyGenerator.generate(new GeneratedBitmapListener(this));
         } catch (Exception e) {
             e.printStackTrace();
             // Without this the progress dialog would stay up after a failed start.

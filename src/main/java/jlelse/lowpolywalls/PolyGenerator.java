@@ -65,7 +65,7 @@ public class PolyGenerator {
      * loading blocks overlapping runs. It is cleared only in DecodeResultRunnable, after a bitmap
      * is decoded.
      */
-    public void generate2(PolyResultListener callback) {
+    public void generate(PolyResultListener callback) {
         if (!loading) {
             loading = true;
             this.callback = callback;
