@@ -47,14 +47,14 @@ public class PolyActivity extends android.support.v7.a.u {
 
         setContentView(R.layout.activity_poly__activity);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         a(toolbar);
         toolbar.setSubtitle(R.string.app_description2);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new FabClickListener(this));
 
-        imageView = (ImageView) findViewById(R.id.poly_image);
+        imageView = findViewById(R.id.poly_image);
 
         // These must exist before regenerate(), which uses polyGenerator and imageView.
         polyGenerator = new PolyGenerator(this);

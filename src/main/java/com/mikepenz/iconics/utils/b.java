@@ -105,7 +105,7 @@ public class b {
                     if (icon != null) {
                         // The record spans only the final character of builder after this append.
                         builder.append(icon.a());
-                        return new c(builder.length() - 1, builder.length(), iconName, (com.mikepenz.iconics.a.b) mappings.get(fontId));
+                        return new c(builder.length() - 1, builder.length(), iconName, font);
                     }
                     Log.e(a_2.a_3, "Wrong icon name: " + iconName);
                 } else
